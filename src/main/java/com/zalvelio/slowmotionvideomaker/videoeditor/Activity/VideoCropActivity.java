@@ -412,7 +412,7 @@ public class VideoCropActivity extends Activity {
 
         int totalSeconds = timeInMillis / 1000;
         int seconds = totalSeconds % 60;
-        int minutes = totalSeconds / 60;
+        int minutes = totalSeconds / 60 % 60;
 
 
         StringBuilder stringBuilder = new StringBuilder();
