@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.zalvelio.slowmotionvideomaker.videoeditor.R;
@@ -690,6 +691,7 @@ public class VideoCropActivity extends Activity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             } finally {
 
                 // This runs on success and on IOException alike. If exec itself failed,
@@ -697,7 +699,7 @@ public class VideoCropActivity extends Activity {
                 Util.destroyProcess(ffmpegProcess);
             }
 
-            return null;
+            return ffmpegProcess.exitValue() == 0;
         }
 
         @Override
@@ -706,6 +708,10 @@ public class VideoCropActivity extends Activity {
             calcelProgressDialog();
 
             isRunning = false;
+            if (!result) {
+                Toast.makeText(VideoCropActivity.this, "Could not make the video", Toast.LENGTH_LONG).show();
+                return;
+            }
             // The extension after the last dot is passed as the scanner's MIME type argument, for
             // example "mp4" or "MP4".
             outputformat = outputfile.substring(outputfile.lastIndexOf(".") + 1);

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.nio.file.Paths;
@@ -32,7 +33,8 @@ public class StartVideoCrop {
         // The device's external storage, kept under target/ so the output outlives the run.
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("target", "sdcard").toAbsolutePath());
         VideoCropActivity activity = open(System.getProperty("video"));
-        System.out.println(create(activity, System.getProperty("speed", "1/2x")).getStringExtra("VideoPath"));
+        Intent share = create(activity, System.getProperty("speed", "1/2x"));
+        System.out.println(share != null ? share.getStringExtra("VideoPath") : ShadowToast.getTextOfLatestToast());
     }
 
     /** Starts the crop screen and hands its VideoView the clip prepared, as the media framework would. */
@@ -54,12 +56,13 @@ public class StartVideoCrop {
         return Math.round(Float.parseFloat(new String(ffprobe.getInputStream().readAllBytes()).trim()) * 1000);
     }
 
-    /** Selects the speed, clicks create and waits for the intent that the create task starts. */
+    /** Selects the speed, clicks create and waits for the intent that the create task starts, or its error toast. */
     static Intent create(VideoCropActivity activity, String speed) throws Exception {
         String[] speeds = activity.getResources().getStringArray(R.array.without_array);
         activity.spinner.setSelection(Arrays.asList(speeds).indexOf(speed));
         activity.findViewById(R.id.btn_createvideo).performClick();
-        for (int i = 0; i < 1200 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 1200 && shadowOf(activity).peekNextStartedActivity() == null
+                && ShadowToast.getLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -2,6 +2,7 @@ package com.zalvelio.slowmotionvideomaker.videoeditor.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -33,9 +35,13 @@ public class VideoCropActivityTest {
 
     /** A four-second clip that ffmpeg makes. */
     private String clip() throws Exception {
+        return clip("testsrc=duration=4:size=160x120:rate=10");
+    }
+
+    private String clip(String source) throws Exception {
         String clip = new File(folder.getRoot(), "clip.mp4").getPath();
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i",
-                "testsrc=duration=4:size=160x120:rate=10", clip).start();
+                source, clip).start();
         assertEquals(0, ffmpeg.waitFor());
         return clip;
     }
@@ -48,6 +54,14 @@ public class VideoCropActivityTest {
         String output = started.getStringExtra("VideoPath");
         assertTrue(new File(output).isFile());
         assertEquals(8000, StartVideoCrop.durationMs(output), 500);
+    }
+
+    @Test
+    public void createThatFfmpegFailsOnStartsNoShare() throws Exception {
+        Intent started = StartVideoCrop.create(StartVideoCrop.open(clip("sine=duration=4")), "1/2x");
+
+        assertNull(started);
+        assertEquals("Could not make the video", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
