@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
@@ -712,9 +713,10 @@ public class VideoCropActivity extends Activity {
                 Toast.makeText(VideoCropActivity.this, "Could not make the video", Toast.LENGTH_LONG).show();
                 return;
             }
-            // The extension after the last dot is passed as the scanner's MIME type argument, for
-            // example "mp4" or "MP4".
-            outputformat = outputfile.substring(outputfile.lastIndexOf(".") + 1);
+            // The MIME type of the extension after the last dot, for example "video/mp4"; the
+            // scanner infers it itself where this is null.
+            outputformat = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                    outputfile.substring(outputfile.lastIndexOf(".") + 1).toLowerCase());
             File file = new File(outputfile);
             MediaScannerConnection.scanFile(VideoCropActivity.this,
                     new String[]{file.getAbsolutePath()}, new String[]{outputformat}, null);
