@@ -67,13 +67,13 @@ public class VideoCropActivity extends Activity {
     String item1 = "1.0";
     String outputfile;
     String path, endTime, outPutPath;
-    private float toatalSecond;
+    private float totalSecond;
     private VideoPlayerState videoPlayerState = new VideoPlayerState();
     private StateObserver videoStateObserver = new StateObserver();
     float item;
-    int last = 0;
+    int lastProgress = 0;
     View.OnClickListener onclickCreate = new OnCreateClickListener();
-    double percen = 0;
+    double percent = 0;
     com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     String startTime = "00";
 
@@ -85,11 +85,11 @@ public class VideoCropActivity extends Activity {
     private int counter = 0;
 
     /**
-     * Turns one ffmpeg stderr line into a percentage of toatalSecond. Every "time=HH:MM:SS.xx"
+     * Turns one ffmpeg stderr line into a percentage of totalSecond. Every "time=HH:MM:SS.xx"
      * match updates the dialog, and the last match decides the return value. A line with no
-     * "time=" returns the previous result held in last.
+     * "time=" returns the previous result held in lastProgress.
      */
-    private int durationToprogtess(String line) {
+    private int durationToProgress(String line) {
         Pattern p = Pattern.compile(timeRe); // the pattern to search for
         Matcher m = p.matcher(line);
         int progress = 0;
@@ -102,21 +102,21 @@ public class VideoCropActivity extends Activity {
                 int hours = Integer.valueOf(units[0]);
                 int minutes = Integer.valueOf(units[1]);
                 // For "time=00:01:05.50" this gives 0*3600 + 1*60 + 65.5 = 65.5 seconds. If
-                // toatalSecond is 131, progress is 50.
+                // totalSecond is 131, progress is 50.
                 float seconds = hours * 3600 + minutes * 60
                         + Float.valueOf(units[2]);
                 Log.e("time", "totalSecond:" + seconds);
 
-                progress = (int) ((seconds * 100) / toatalSecond);
+                progress = (int) ((seconds * 100) / totalSecond);
 
-                updateInMili(seconds);
+                updateProgress(seconds);
 
             }
-            last = progress;
+            lastProgress = progress;
             return progress;
         } else {
             Log.e("time", "not contain time " + line);
-            return last;
+            return lastProgress;
         }
     }
 
@@ -125,18 +125,18 @@ public class VideoCropActivity extends Activity {
      * be touched on the UI thread. The 2 points added on top make the dialog reach 100% slightly
      * before ffmpeg finishes. For example, 50% is shown as "52%".
      */
-    private void updateInMili(final float time2) {
+    private void updateProgress(final float seconds) {
         Handler refresh = new Handler(Looper.getMainLooper());
         refresh.post(new Runnable() {
             public void run() {
-                percen = (time2 * 100.0) / toatalSecond;
-                if (percen + 2 > 100) {
-                    percen = 100;
+                percent = (seconds * 100.0) / totalSecond;
+                if (percent + 2 > 100) {
+                    percent = 100;
                 } else {
-                    percen = percen + 2;
+                    percent = percent + 2;
                 }
                 mProgressDialog.setMessage("Please wait..."
-                        + String.format("%.0f", percen)
+                        + String.format("%.0f", percent)
                         + "%");
             }
         });
@@ -151,7 +151,7 @@ public class VideoCropActivity extends Activity {
         mProgressDialog.show();
     }
 
-    private void calcelProgressDialog() {
+    private void cancelProgressDialog() {
         if (mProgressDialog != null) {
             mProgressDialog.cancel();
             mProgressDialog = null;
@@ -438,21 +438,21 @@ public class VideoCropActivity extends Activity {
                             int start) {
         // managedQuery ties the cursor to this activity's lifecycle. The result is read only up to
         // the first row's id.
-        Cursor cur1 = managedQuery(
+        Cursor cursor = managedQuery(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{
                         MediaStore.Video.Media.DATA, MediaStore.Video.Media._ID},
                 MediaStore.Video.Media.DATA + "  like ?", new String[]{"%"
                         + s + "%"}, // the % means the search string may appear anywhere in the path
                 " " + MediaStore.Video.Media._ID + " DESC"); // newest first
-        int count = cur1.getCount();
+        int count = cursor.getCount();
         Log.e("", "count" + count);
         if (count > 0) {
-            cur1.moveToFirst();
+            cursor.moveToFirst();
 
-            Long id = cur1.getLong(cur1
+            Long id = cursor.getLong(cursor
                     .getColumnIndexOrThrow(MediaStore.Video.Media._ID));
 
-            cur1.moveToNext();
+            cursor.moveToNext();
 
         }
 
@@ -655,7 +655,7 @@ public class VideoCropActivity extends Activity {
             // This is the denominator for every progress percentage. A duration of "0" gives a
             // float division by zero, so the percentages become Infinity or NaN rather than
             // throwing.
-            toatalSecond = Float.parseFloat(duration);
+            totalSecond = Float.parseFloat(duration);
             System.gc();
             Process ffmpegProcess = null;
             try {
@@ -681,7 +681,7 @@ public class VideoCropActivity extends Activity {
 
 
                         Log.e("process", line);
-                        durationToprogtess(line);
+                        durationToProgress(line);
 
 
                     }
@@ -706,7 +706,7 @@ public class VideoCropActivity extends Activity {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            calcelProgressDialog();
+            cancelProgressDialog();
 
             isRunning = false;
             if (!result) {
@@ -723,16 +723,16 @@ public class VideoCropActivity extends Activity {
             sendBroadcast(new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             Log.e("going in view", "activity");
-            Intent a = new Intent(VideoCropActivity.this, ShareActivity.class);
-            a.putExtra("VideoPath",file.getAbsolutePath());
-            a.putExtra("position",0);
-            a.putExtra("isfrommain", "0");
+            Intent shareIntent = new Intent(VideoCropActivity.this, ShareActivity.class);
+            shareIntent.putExtra("VideoPath",file.getAbsolutePath());
+            shareIntent.putExtra("position",0);
+            shareIntent.putExtra("isfrommain", "0");
             // The activity finishes before ShareActivity starts. NEW_TASK and CLEAR_TOP are added
             // after finish() but before startActivity, so they still apply to the launch.
             finish();
 
-            a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(a);
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(shareIntent);
 
 
 
