@@ -347,9 +347,9 @@ public class VideoCropActivity extends Activity {
                                     public void SeekBarValueChanged(int leftThumb,
                                                                     int rightThumb) {
 
-                                        // Only dragging the thumb whose id is 1 scrubs the video.
+                                        // Only dragging the left thumb scrubs the video.
                                         // Otherwise only the labels and the stored range change.
-                                        if (videoSliceSeekBar.getSelectedThumb() == 1) {
+                                        if (videoSliceSeekBar.getSelectedThumb() == VideoSliceSeekBarH.SELECT_THUMB_LEFT) {
                                             videoView
                                                     .seekTo(videoSliceSeekBar
                                                             .getLeftProgress());

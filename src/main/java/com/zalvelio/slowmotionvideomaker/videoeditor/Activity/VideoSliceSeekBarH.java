@@ -18,9 +18,9 @@ public class VideoSliceSeekBarH extends View {
         void SeekBarValueChanged(int leftThumb, int rightThumb);
     }
 
-    private static final int SELECT_THUMB_NONE = 0;
-    private static final int SELECT_THUMB_LEFT = 1;
-    private static final int SELECT_THUMB_RIGHT = 2;
+    static final int SELECT_THUMB_NONE = 0;
+    static final int SELECT_THUMB_LEFT = 1;
+    static final int SELECT_THUMB_RIGHT = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float thumbRadius;
