@@ -24,7 +24,7 @@ public class VideoSliceSeekBarH extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float thumbRadius;
-    private SeekBarChangeListener scl;
+    private SeekBarChangeListener listener;
     private int maxValue = 100;
     private int progressMinDiff;
     private int leftProgress;
@@ -39,8 +39,8 @@ public class VideoSliceSeekBarH extends View {
         thumbRadius = 10 * getResources().getDisplayMetrics().density;
     }
 
-    public void setSeekBarChangeListener(SeekBarChangeListener scl) {
-        this.scl = scl;
+    public void setSeekBarChangeListener(SeekBarChangeListener listener) {
+        this.listener = listener;
     }
 
     public void setMaxValue(int maxValue) {
@@ -75,8 +75,8 @@ public class VideoSliceSeekBarH extends View {
         return selectedThumb;
     }
 
-    public void setSliceBlocked(boolean isBLock) {
-        blocked = isBLock;
+    public void setSliceBlocked(boolean blocked) {
+        this.blocked = blocked;
     }
 
     /** Shows the marker at the given position; the thumbs stay put while the clip plays. */
@@ -93,8 +93,8 @@ public class VideoSliceSeekBarH extends View {
     }
 
     private void notifySeekBarValueChanged() {
-        if (scl != null) {
-            scl.SeekBarValueChanged(leftProgress, rightProgress);
+        if (listener != null) {
+            listener.SeekBarValueChanged(leftProgress, rightProgress);
         }
         invalidate();
     }
