@@ -19,7 +19,7 @@ public class ShareActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         final String videoPath = getIntent().getStringExtra("VideoPath");
-        VideoView videoView = (VideoView) findViewById(R.id.share_videoview);
+        VideoView videoView = findViewById(R.id.share_videoview);
         videoView.setVideoPath(videoPath);
         videoView.start();
 

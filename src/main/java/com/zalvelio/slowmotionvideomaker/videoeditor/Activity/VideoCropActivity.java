@@ -22,9 +22,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -195,7 +193,7 @@ public class VideoCropActivity extends Activity {
 
 
         com.facebook.ads.AdView bannerAd = new com.facebook.ads.AdView(this, getString( R.string.fb_banner2), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adView = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adView = findViewById(R.id.banner_container);
         adView.addView(bannerAd);
         bannerAd.setAdListener(new AdListener() {
             @Override
@@ -232,7 +230,7 @@ public class VideoCropActivity extends Activity {
 
 
         {
-            FrameLayout layout = (FrameLayout) findViewById(R.id.rl_container);
+            FrameLayout layout = findViewById(R.id.rl_container);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout.getLayoutParams();
             layout.setLayoutParams(params);
         }
@@ -267,18 +265,18 @@ public class VideoCropActivity extends Activity {
 
     private void FindByID() {
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
 
-        textViewLeft = (TextView) findViewById(R.id.left_pointer);
-        textViewRight = (TextView) findViewById(R.id.right_pointer);
-        videoSliceSeekBar = (VideoSliceSeekBarH) findViewById(R.id.seek_bar);
-        tv_filename = (TextView) findViewById(R.id.tv_filename);
-        spinner = ((Spinner) findViewById(R.id.video_speed_spinner));
+        textViewLeft = findViewById(R.id.left_pointer);
+        textViewRight = findViewById(R.id.right_pointer);
+        videoSliceSeekBar = findViewById(R.id.seek_bar);
+        tv_filename = findViewById(R.id.tv_filename);
+        spinner = findViewById(R.id.video_speed_spinner);
         setSpinnerAdapter();
 
         // Shows only the last path segment. A path with no "/" keeps the whole string, because
@@ -321,7 +319,7 @@ public class VideoCropActivity extends Activity {
             videoPlayerState.setFilename(path);
 
         }
-        ((RelativeLayout) findViewById(R.id.btn_createvideo)).setOnClickListener(onclickCreate);
+        findViewById(R.id.btn_createvideo).setOnClickListener(onclickCreate);
 
 
     }
@@ -330,7 +328,7 @@ public class VideoCropActivity extends Activity {
     @SuppressLint("NewApi")
     private void initVideoView() {
 
-        videoView = (VideoView) findViewById(R.id.videoview);
+        videoView = findViewById(R.id.videoview);
         videoView.setVideoPath(path);
         // getDuration() is called before the video is prepared, so this value may not be
         // meaningful. onPrepared sets endTime again from the MediaPlayer.
