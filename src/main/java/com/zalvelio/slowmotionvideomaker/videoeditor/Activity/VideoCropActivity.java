@@ -416,13 +416,10 @@ public class VideoCropActivity extends Activity {
 
 
         StringBuilder stringBuilder = new StringBuilder();
-        // This condition reduces to display00minutes && minutes < 10. When display00minutes is
-        // false, no leading zero is ever added.
-        if ((display00minutes || (!display00minutes && minutes >= 10))
-                && minutes < 10) {
+        if (display00minutes && minutes < 10) {
             stringBuilder.append('0');
         }
-        stringBuilder.append(minutes % 60).append(':');
+        stringBuilder.append(minutes).append(':');
 
         if (seconds < 10)
             stringBuilder.append("0").append(seconds);
