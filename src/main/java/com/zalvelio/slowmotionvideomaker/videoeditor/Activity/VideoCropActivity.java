@@ -279,9 +279,8 @@ public class VideoCropActivity extends Activity {
         spinner = findViewById(R.id.video_speed_spinner);
         setSpinnerAdapter();
 
-        // Shows only the last path segment. A path with no "/" keeps the whole string, because
-        // lastIndexOf returns -1 and substring(-1) would throw, so such a path must not reach
-        // here.
+        // Shows only the last path segment. For a path with no "/", lastIndexOf returns -1 and
+        // substring(-1) throws, so such a path must not reach here.
         tv_filename.setText((path.substring(path.lastIndexOf("/")).replaceAll("/", "")));
         videoControlBtn = findViewById(R.id.buttonply);
         videoControlBtn.setOnClickListener(new View.OnClickListener() {
@@ -294,7 +293,6 @@ public class VideoCropActivity extends Activity {
                 } else {
 
 
-                    // every second play press shows an interstitial
                     counter++;
                     // Every second press that starts playback shows the second interstitial, then
                     // the count starts over.
